@@ -1,0 +1,13 @@
+package com.dradano.production.sdk.log;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public class WireAtomicCount {
+
+    private static AtomicLong al = new AtomicLong(1);
+
+    /** 获取序列号 */
+    public static long incr() {
+        return al.getAndIncrement();
+    }
+}
