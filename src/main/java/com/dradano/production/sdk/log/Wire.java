@@ -19,7 +19,7 @@ public class Wire {
     /**
      * 替换大于2000个非逗号字符串，为*,防止日志过大
      */
-    private static final String bigJsonPattern = "(:s*\"[^,\":]{2000,}?\")";
+    private static final String bigJsonPattern = "(:\\s*\"[^,\":]{2000,}?\")";
 
     /**
      * 替换大json,防止日志太大
