@@ -8,12 +8,13 @@ import okhttp3.OkHttpClient;
 
 public class ClientHelper {
 
-	// 按 host:port 缓存 okhttpclient
+	// 按 host:port 和配置缓存 okhttpclient
 	public static final ConcurrentHashMap<String, OkHttpClient> clients = new ConcurrentHashMap<>();
 
 	public static OkHttpClient getOkHttpClient(String host, int port, ClientConfig config) throws Exception {
 		// 拼装key
-		String key = getClientKey(host, port);
+		String key = getClientKey(host, port) + String.format("/%d/%d/%d/%b", config.getConnectTimeout(),
+				config.getReadTimeout(), config.getMaxIdleConns(), config.getIgnoreSSL());
 		OkHttpClient client = clients.get(key);
 		if (null == client) {
 			client = creatClient(config);

@@ -24,6 +24,7 @@ public class ClientHelperTest {
 		OkHttpClient client = ClientHelper.getOkHttpClient("cache.test", 1, config);
 		assertSame(client, ClientHelper.getOkHttpClient("cache.test", 1, config));
 		assertNotSame(client, ClientHelper.getOkHttpClient("cache.test", 2, config));
+		assertNotSame(client, ClientHelper.getOkHttpClient("cache.test", 1, new ClientConfig()));
 		assertEquals(1234, client.connectTimeoutMillis());
 		assertEquals(5678, client.readTimeoutMillis());
 	}
