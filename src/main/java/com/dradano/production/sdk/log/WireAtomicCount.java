@@ -4,10 +4,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class WireAtomicCount {
 
-    private static AtomicLong al = new AtomicLong(1);
+    private static AtomicLong count = new AtomicLong(1);
 
     /** 获取序列号 */
     public static long incr() {
-        return al.getAndIncrement();
+        return count.getAndIncrement();
     }
 }
